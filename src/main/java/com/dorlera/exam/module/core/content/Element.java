@@ -1,0 +1,5 @@
+package com.dorlera.exam.module.core.content;
+
+public interface Element {
+    String getName();
+}
