@@ -179,6 +179,7 @@ public final class RuntimeConfigurationDocument implements DocumentContext {
         private static class ColorElementHandler extends BaseElementHandler {
             private String ident;
             private RuntimeConfiguration runtimeConfiguration;
+            private StringBuilder text;
 
             ColorElementHandler(Element element, RuntimeConfiguration runtimeConfiguration) {
                 super(element);
@@ -190,10 +191,17 @@ public final class RuntimeConfigurationDocument implements DocumentContext {
             }
 
             public void end() {
-                // Intentionally blank
+                // The parser hands text over in pieces, so the color is read once it is whole.
+                if (text != null) {
+                    read(text.toString());
+                }
             }
 
             public void setContent(String content) {
+                text = (text == null) ? new StringBuilder(content) : text.append(content);
+            }
+
+            private void read(String content) {
                 // Accepts decimal, "0x" or "#" hex and octal; malformed text throws
                 // NumberFormatException.
                 Color color = Color.decode(content);
@@ -260,6 +268,7 @@ public final class RuntimeConfigurationDocument implements DocumentContext {
 
         private static class SimpleSetterElementHandler extends BaseElementHandler {
             private RuntimeConfiguration runtimeConfiguration;
+            private StringBuilder text;
 
             SimpleSetterElementHandler(Element element, RuntimeConfiguration runtimeConfiguration) {
                 super(element);
@@ -271,10 +280,17 @@ public final class RuntimeConfigurationDocument implements DocumentContext {
             }
 
             public void end() {
-                // Intentionally blank
+                // The parser hands text over in pieces, so the value is read once it is whole.
+                if (text != null) {
+                    read(text.toString());
+                }
             }
 
             public void setContent(String content) {
+                text = (text == null) ? new StringBuilder(content) : text.append(content);
+            }
+
+            private void read(String content) {
                 RuntimeConfigurationElement configurationElement
                         = (RuntimeConfigurationElement) getElement();
 

@@ -402,6 +402,7 @@ class EventDocumentContext implements DocumentContext {
 
             private final PropertyHandler property;
             private String tagName;
+            private final StringBuilder text = new StringBuilder();
 
             private SimpleContentHandler(PropertyHandler property, String tagName) {
                 this.tagName = tagName;
@@ -423,9 +424,10 @@ class EventDocumentContext implements DocumentContext {
 
             @Override
             public void setContent(String content) {
-                // Text is stored as a String even for number elements; no numeric conversion
-                // happens here.
-                property.setValue(content);
+                // The parser hands text over in pieces, which are joined. Text is stored as a
+                // String even for number elements; no numeric conversion happens here.
+                text.append(content);
+                property.setValue(text.toString());
             }
 
         }

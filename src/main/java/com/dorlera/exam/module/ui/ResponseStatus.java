@@ -1,0 +1,8 @@
+package com.dorlera.exam.module.ui;
+
+public enum ResponseStatus {
+
+  UNANSWERED,
+  ANSWERED
+
+}

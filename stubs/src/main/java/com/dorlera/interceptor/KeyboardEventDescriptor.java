@@ -1,0 +1,7 @@
+package com.dorlera.interceptor;
+
+/**
+ * Stand-in for the Interceptor's keyboard event: nothing here makes one or reads one.
+ */
+public final class KeyboardEventDescriptor {
+}

@@ -1,0 +1,7 @@
+package com.inzoom.comjni;
+
+/**
+ * Replacement for the JacoZoom bridge's IDispatch.
+ */
+public interface IDispatch extends IUnknown {
+}
