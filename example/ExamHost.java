@@ -134,9 +134,11 @@ public final class ExamHost {
         .readLine()) {
       final String[] words = line.trim().split(" ", 3);
       try {
-        if ("set".equals(words[0]) && !ui) {
+        if (ui && ("set".equals(words[0]) || "responses".equals(words[0]))) {
+          System.out.println("this component takes no responses");
+        } else if ("set".equals(words[0])) {
           responses.setResponse(words[1], words.length > 2 ? words[2] : "");
-        } else if ("responses".equals(words[0]) && !ui) {
+        } else if ("responses".equals(words[0])) {
           for (final ResponseDescriptor response : responses.getResponses()) {
             System.out.println("response: " + describe(response));
           }
