@@ -165,8 +165,9 @@ public final class FlashPlayerControl extends JLabel implements ComObject {
         try {
             for (String entry : state.split(";")) {
                 final String[] pair = entry.split("=", 2);
-                if (pair.length == 2 && declared.containsKey(URLDecoder.decode(pair[0], "UTF-8"))) {
-                    values.put(URLDecoder.decode(pair[0], "UTF-8"), URLDecoder.decode(pair[1], "UTF-8"));
+                final String ident = URLDecoder.decode(pair[0], "UTF-8");
+                if (pair.length == 2 && declared.containsKey(ident)) {
+                    values.put(ident, URLDecoder.decode(pair[1], "UTF-8"));
                 }
             }
         } catch (UnsupportedEncodingException e) {
