@@ -62,9 +62,10 @@ class AS3Component {
 
   /**
    * Guard for every call that delegates to the adapter: it needs a completed init and no release.
+   * An init that failed before the adapter was made leaves the flag set but no adapter.
    */
   private void checkComponentReady() {
-    if (!initialized.get()) {
+    if (!initialized.get() || adapter == null) {
       throw new IllegalStateException("Component has not been initialized");
     }
     if (released.get()) {
@@ -185,8 +186,11 @@ class AS3Component {
     if (componentListener != null) {
       componentListener.release();
     }
-    // Waits for the movie, so release can block for up to the adapter timeouts.
-    adapter.release();
+    // Waits for the movie, so release can block for up to the adapter timeouts. A component
+    // never initialized, or whose init failed before the adapter was made, has none to release.
+    if (adapter != null) {
+      adapter.release();
+    }
     adapter = null;
   }
 

@@ -248,21 +248,25 @@ public class FlashPlayerAdapter {
     }
 
     public void release() {
-        waitForMovieReady();
-        waitForMovieInitialized();
+        // The player and the frame are released even when the movie never got ready or
+        // initialized, as after an invalid configuration; the timeout is still thrown.
+        try {
+            waitForMovieReady();
+            waitForMovieInitialized();
 
-        ExternalInterface.RELEASE.call(flashPlayer);
-
-        flashPlayer.release();
-        // The frame is disposed on the event thread, as Swing requires.
-        SwingUtilities.invokeLater(new Runnable() {
-            @Override
-            public void run() {
-                if (offScreenFrame.isDisplayable()) {
-                    offScreenFrame.dispose();
+            ExternalInterface.RELEASE.call(flashPlayer);
+        } finally {
+            flashPlayer.release();
+            // The frame is disposed on the event thread, as Swing requires.
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    if (offScreenFrame.isDisplayable()) {
+                        offScreenFrame.dispose();
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     /**

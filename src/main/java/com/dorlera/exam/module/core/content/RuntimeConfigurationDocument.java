@@ -210,7 +210,7 @@ public final class RuntimeConfigurationDocument implements DocumentContext {
                 // forName throws.
                 RuntimeConfiguration.ColorCategory category = RuntimeConfiguration.ColorCategory.forName(ident);
                 if (category == null) {
-                    throw new RuntimeException("No such color category: " + category);
+                    throw new RuntimeException("No such color category: " + ident);
                 }
                 runtimeConfiguration.addColor(category, color);
             }
@@ -249,7 +249,7 @@ public final class RuntimeConfigurationDocument implements DocumentContext {
                 }
                 RuntimeConfiguration.FontCategory fontCategory = RuntimeConfiguration.FontCategory.forName(ident);
                 if (fontCategory == null) {
-                    throw new RuntimeException("Invalid font cateogory name: " + fontCategory);
+                    throw new RuntimeException("Invalid font cateogory name: " + ident);
                 }
                 // A missing or non-numeric size throws NumberFormatException.
                 Font font = new Font(face, style, Integer.valueOf(size));

@@ -420,8 +420,8 @@ public final class SimpleXMLParser extends DefaultHandler {
 
     if (newHandler == null) {
       // An unhandled element inside a handled one is passed on as its own start tag with
-      // attributes, so it reaches the enclosing handler as text; attribute values are written
-      // without escaping.
+      // attributes, so it reaches the enclosing handler as text; attribute values are escaped
+      // like character content.
       if (documentContext.areUnhandledElementsContent () &&
           (currentHandler != null)) {
         final StringBuilder buf = new StringBuilder ();
@@ -433,7 +433,9 @@ public final class SimpleXMLParser extends DefaultHandler {
           buf.append (" ");
           buf.append (attributes.getQName (i));
           buf.append ("=" + "\"");
-          buf.append (attributes.getValue (i));
+          for (final char ch : attributes.getValue (i).toCharArray ()) {
+            buf.append (replaceCharacter (ch));
+          }
           buf.append ("\"");
         }
 

@@ -7,18 +7,24 @@ import static org.junit.Assert.fail;
 
 import com.dorlera.exam.module.ComponentState;
 import com.dorlera.exam.module.ExamComponentListener;
+import com.dorlera.exam.module.binding.as3.flashplayer.jacozoom.FlashPlayerImpl;
 import com.dorlera.exam.module.core.content.SimpleXMLParser;
 import com.dorlera.exam.module.services.LoggingService;
 import com.dorlera.exam.module.services.ResourceLocator;
 import com.dorlera.exam.module.ui.ResponseComponentListener;
 import com.dorlera.exam.module.ui.ResponseDescriptor;
 import com.dorlera.exam.module.ui.ResponseStatus;
+import com.inzoom.axjni.JActiveX;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JFrame;
 
 import org.junit.Test;
 
@@ -178,6 +184,46 @@ public class AS3ComponentTest {
         component.setResponse("CITY", "Lyon");
       }
     });
+  }
+
+  private FlashPlayerImpl newPlayer() {
+    return new FlashPlayerImpl(new AS3ComponentLogger(logger, "item"), new AS3ComponentListener(),
+        new CountDownLatch(1), new CountDownLatch(1), new File(ITEM, "item.swf"));
+  }
+
+  @Test
+  public void answersACallMadeBeforeThePlayerStarts() throws Exception {
+    final FlashPlayerImpl player = newPlayer();
+    final Thread call = new Thread(new Runnable() {
+      public void run() {
+        events.add(String.valueOf(player.callFunction("getState")));
+      }
+    });
+    call.start();
+    while (call.getState() != Thread.State.TIMED_WAITING) {
+      Thread.sleep(10);
+    }
+    // The control starts, and the player with it, once its frame is packed.
+    final JFrame frame = new JFrame();
+    frame.getContentPane().add(player.getComponent());
+    frame.pack();
+    assertEquals("", next(String.class));
+    player.release();
+    frame.dispose();
+  }
+
+  @Test
+  public void releasesAPlayerThatNeverStarted() {
+    final FlashPlayerImpl player = newPlayer();
+    player.release();
+    try {
+      ((JActiveX) player.getComponent()).staCall(new Runnable() {
+        public void run() {
+        }
+      });
+      fail("the control was not released");
+    } catch (final RejectedExecutionException expected) {
+    }
   }
 
   private static void expectIllegalState(final String message, final Runnable call) {

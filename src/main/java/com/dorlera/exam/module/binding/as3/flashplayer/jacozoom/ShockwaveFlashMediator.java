@@ -92,10 +92,10 @@ final class ShockwaveFlashMediator {
             logger.error("Flash Player has been released");
         }
         String response;
-        // Holding lock while waiting means a call made before init blocks init as well, for up to
-        // FLASH_READY_TIMEOUT seconds.
+        // The wait is made outside lock, so a call made before init does not keep init from
+        // opening flashReady.
+        waitForFlash();
         synchronized (lock) {
-            waitForFlash();
             response = new ShockwaveCallFunction(request).execute(activeX, delegate);
         }
         return response;
@@ -137,21 +137,34 @@ final class ShockwaveFlashMediator {
     }
 
     void release() {
+        // Waits outside lock, as callFunction does. A missing or incompatible player never opens
+        // flashReady: it has no listener or Interceptor registration to undo, but the control is
+        // still released.
+        boolean flashStarted = true;
+        try {
+            waitForFlash();
+        } catch (RuntimeException e) {
+            logger.error("Flash Communication Error", e);
+            flashStarted = false;
+        }
         synchronized (lock) {
             // getAndSet makes the teardown run once; a second call is logged as an error and does
             // nothing else.
             if (!playerReleased.getAndSet(true)) {
-                waitForFlash();
-                try {
-                    logger.info("Unregistering flash component from the Interceptor.");
-                    // Prohibitions are lifted while the window still exists, before the control is
-                    // torn down.
-                    Interceptor.liftAllEventProhibitions(getHWNDForActiveX(activeX));
-                } catch(ComJniException e) {
-                    logger.warn("Error attempting to release window handle from Interceptor.");
+                if (flashStarted) {
+                    try {
+                        logger.info("Unregistering flash component from the Interceptor.");
+                        // Prohibitions are lifted while the window still exists, before the
+                        // control is torn down.
+                        Interceptor.liftAllEventProhibitions(getHWNDForActiveX(activeX));
+                    } catch(ComJniException e) {
+                        logger.warn("Error attempting to release window handle from Interceptor.");
+                    }
+                    new ShockwaveRemoveListener(eventForwarder).execute(activeX, delegate);
                 }
-                new ShockwaveRemoveListener(eventForwarder).execute(activeX, delegate);
-                new ShockwaveRelease().execute(activeX, delegate);
+                if (delegate != null) {
+                    new ShockwaveRelease().execute(activeX, delegate);
+                }
                 // Reparenting is turned back on before the native release, matching the setting
                 // used in init.
                 activeX.setReparenting(true);
@@ -237,8 +250,8 @@ final class ShockwaveFlashMediator {
                 delegate = new ShockwaveCreate(hWND).execute(activeX, delegate);
                 FlashVersion installedVersion = delegate != null ? new ShockwaveGetVersion().execute(activeX, delegate) : null;
                 if (!checkFlashPlayerCompatibility(installedVersion)) {
-                    // On incompatibility flashReady never opens, so later calls and release each
-                    // wait out the timeout and fail.
+                    // On incompatibility flashReady never opens, so later calls wait out the
+                    // timeout and fail, and release waits it out before releasing the control.
                     return;
                 }
 

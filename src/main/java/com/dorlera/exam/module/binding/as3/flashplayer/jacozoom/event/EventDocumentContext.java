@@ -176,13 +176,13 @@ class EventDocumentContext implements DocumentContext {
                 Set<Map.Entry<String, Object>> arguments = getProperties().entrySet();
                 int numArguments = arguments.size();
 
-                // A wrong count is only logged; parsing continues with the first entry.
+                // A wrong count is logged and nothing is copied, so the invoke gets no type and
+                // make rejects it.
                 if (numArguments != 1) {
                     logger.error("Invalid number of arguments");
+                    return;
                 }
 
-                // With no arguments this throws NoSuchElementException; with several, which entry
-                // comes first depends on HashMap order.
                 Map<String, Object> properties = (Map<String, Object>) arguments.iterator().next().getValue();
 
                 Set<Map.Entry<String, Object>> entries = properties.entrySet();
