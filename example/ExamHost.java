@@ -164,7 +164,13 @@ public final class ExamHost {
         System.out.println("failed: " + ex);
       }
     }
-    component.release();
+    // After an invalid configuration the movie never starts and release throws its timeout;
+    // the host still exits, or its window would keep it running.
+    try {
+      component.release();
+    } catch (final RuntimeException ex) {
+      System.out.println("failed: " + ex);
+    }
     System.out.println("released: " + component.isReleased());
     System.exit(0);
   }
