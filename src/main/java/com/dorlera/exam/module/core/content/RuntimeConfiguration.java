@@ -188,9 +188,9 @@ public final class RuntimeConfiguration {
 
                     // Find original index color model when the image is indexed
                     if (originalImage instanceof BufferedImage) {
-                        BufferedImage temp = (BufferedImage) originalImage;
+                        BufferedImage originalBufferedImage = (BufferedImage) originalImage;
 
-                        imgType = temp.getType();
+                        imgType = originalBufferedImage.getType();
                         // TYPE_CUSTOM cannot be passed to the BufferedImage constructor, so it
                         // falls back to ARGB.
                         if (imgType == BufferedImage.TYPE_CUSTOM) {
@@ -199,14 +199,14 @@ public final class RuntimeConfiguration {
 
                         // An opaque ARGB source is drawn into RGB so no alpha channel is carried.
                         if ((imgType == BufferedImage.TYPE_INT_ARGB) &&
-                                (temp.getTransparency() == Transparency.OPAQUE)) {
+                                (originalBufferedImage.getTransparency() == Transparency.OPAQUE)) {
                             imgType = BufferedImage.TYPE_INT_RGB;
                         }
 
                         // Indexed images need their palette passed through; that constructor only
                         // accepts indexed types.
                         if (imgType == BufferedImage.TYPE_BYTE_INDEXED) {
-                            colorModel = (IndexColorModel) temp.getColorModel();
+                            colorModel = (IndexColorModel) originalBufferedImage.getColorModel();
                         }
                     }
 

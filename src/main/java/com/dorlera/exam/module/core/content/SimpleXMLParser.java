@@ -48,15 +48,15 @@ public final class SimpleXMLParser extends DefaultHandler {
    * Text passed to handlers is escaped with these entities, so a handler receives markup-safe
    * content such as "a&lt;b" for the characters a<b.
    */
-  private static final Map<Character, String> CHARACTER_REPLACMENTS =
+  private static final Map<Character, String> CHARACTER_REPLACEMENTS =
     new HashMap<Character, String> (4);
 
   static {
-    CHARACTER_REPLACMENTS.put('<', "&lt;");
-    CHARACTER_REPLACMENTS.put('>', "&gt;");
-    CHARACTER_REPLACMENTS.put('&', "&amp;");
-    CHARACTER_REPLACMENTS.put('"', "&quot;");
-    CHARACTER_REPLACMENTS.put('\'', "&apos;");
+    CHARACTER_REPLACEMENTS.put('<', "&lt;");
+    CHARACTER_REPLACEMENTS.put('>', "&gt;");
+    CHARACTER_REPLACEMENTS.put('&', "&amp;");
+    CHARACTER_REPLACEMENTS.put('"', "&quot;");
+    CHARACTER_REPLACEMENTS.put('\'', "&apos;");
   };
 
   private ElementHandler currentHandler;
@@ -377,7 +377,7 @@ public final class SimpleXMLParser extends DefaultHandler {
   }
 
   private String replaceCharacter (final char ch) {
-    String result = SimpleXMLParser.CHARACTER_REPLACMENTS.get (ch);
+    String result = SimpleXMLParser.CHARACTER_REPLACEMENTS.get (ch);
 
     if (result == null) {
       result = Character.toString (ch);

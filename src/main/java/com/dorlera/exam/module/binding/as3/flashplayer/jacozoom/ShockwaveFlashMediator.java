@@ -220,7 +220,7 @@ final class ShockwaveFlashMediator {
             return typedResult;
         }
 
-        abstract Object perform(ShockwaveFlash activeX) throws Exception;
+        abstract Object perform(ShockwaveFlash player) throws Exception;
     }
 
     private final class JAXEventListener implements AxEventListener {
@@ -243,11 +243,11 @@ final class ShockwaveFlashMediator {
             activeX.setVisible(false);
             activeX.setReparenting(true);
             activeX.removeAxEventListener(this);
-            final int hWND = activeX.getUnmarshalledControlPtr();
+            final int controlPtr = activeX.getUnmarshalledControlPtr();
             synchronized (lock) {
                 // ShockwaveCreate returns null on failure; the version lookup is then skipped, and
                 // the null version fails the compatibility check.
-                delegate = new ShockwaveCreate(hWND).execute(activeX, delegate);
+                delegate = new ShockwaveCreate(controlPtr).execute(activeX, delegate);
                 FlashVersion installedVersion = delegate != null ? new ShockwaveGetVersion().execute(activeX, delegate) : null;
                 if (!checkFlashPlayerCompatibility(installedVersion)) {
                     // On incompatibility flashReady never opens, so later calls wait out the
@@ -285,8 +285,8 @@ final class ShockwaveFlashMediator {
         }
 
         @Override
-        Void perform(ShockwaveFlash activeX) throws ComJniException {
-            activeX.add_IShockwaveFlashEventsListener(eventListener);
+        Void perform(ShockwaveFlash player) throws ComJniException {
+            player.add_IShockwaveFlashEventsListener(eventListener);
             return null;
         }
     }
@@ -325,8 +325,8 @@ final class ShockwaveFlashMediator {
         }
 
         @Override
-        String perform(ShockwaveFlash activeX) throws ComJniException {
-            return activeX.callFunction(encodedRequest);
+        String perform(ShockwaveFlash player) throws ComJniException {
+            return player.callFunction(encodedRequest);
         }
     }
 
@@ -339,7 +339,7 @@ final class ShockwaveFlashMediator {
         }
 
         @Override
-        public ShockwaveFlash perform(ShockwaveFlash activeX) throws ComJniException {
+        public ShockwaveFlash perform(ShockwaveFlash player) throws ComJniException {
             ShockwaveFlash shockwaveFlash = null;
             try {
                 // A failure is logged as a warning and gives null instead of an exception.
@@ -354,17 +354,17 @@ final class ShockwaveFlashMediator {
     private class ShockwaveGetVersion extends ShockwaveAction<FlashVersion> {
 
         @Override
-        FlashVersion perform(ShockwaveFlash activeX) throws Exception {
+        FlashVersion perform(ShockwaveFlash player) throws Exception {
             // The version string is read from the player's $version variable.
-            return new FlashVersion(activeX.getVariable("$version"));
+            return new FlashVersion(player.getVariable("$version"));
         }
     }
 
     private class ShockwaveRelease extends ShockwaveAction<Void> {
 
         @Override
-        Void perform(ShockwaveFlash activeX) {
-            activeX.release();
+        Void perform(ShockwaveFlash player) {
+            player.release();
             return null;
         }
     }

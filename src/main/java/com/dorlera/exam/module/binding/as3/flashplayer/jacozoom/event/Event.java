@@ -91,11 +91,11 @@ enum Event {
             throw new IllegalArgumentException("Null: title");
         }
 
-        for (Event notification: values()){
-            if (title.equalsIgnoreCase(notification.getType())){
-                notification.setLogger(logger);
-                notification.setData(data);
-                return notification;
+        for (Event event: values()){
+            if (title.equalsIgnoreCase(event.getType())){
+                event.setLogger(logger);
+                event.setData(data);
+                return event;
             }
         }
 
