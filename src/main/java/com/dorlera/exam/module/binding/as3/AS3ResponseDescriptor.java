@@ -47,8 +47,8 @@ public class AS3ResponseDescriptor implements ResponseDescriptor {
     // A missing property evaluates to an empty string, never null.
     ident = (String)xPath.evaluate( "property[@id='ident']", object, XPathConstants.STRING );
     // A missing or non-numeric property gives NaN, and intValue turns it into 0.
-    maxChoices = (int)((Number)xPath.evaluate( "property[@id='maxChoices']", object, XPathConstants.NUMBER)).intValue();
-    minChoices = (int)((Number)xPath.evaluate( "property[@id='minChoices']", object, XPathConstants.NUMBER)).intValue();
+    maxChoices = ((Number)xPath.evaluate( "property[@id='maxChoices']", object, XPathConstants.NUMBER)).intValue();
+    minChoices = ((Number)xPath.evaluate( "property[@id='minChoices']", object, XPathConstants.NUMBER)).intValue();
     reportedType = (String)xPath.evaluate( "property[@id='reportedType']", object, XPathConstants.STRING );
     status = (String)xPath.evaluate( "property[@id='status']", object, XPathConstants.STRING );
     type = (String)xPath.evaluate( "property[@id='type']", object, XPathConstants.STRING );

@@ -150,7 +150,7 @@ public final class RuntimeConfiguration {
     public int scaleDPIAdjusted(int value) {
         // Zoom times dpi/96; at zoom 1.0 and dpi 72, 100 becomes 75. The double cast keeps 72/96
         // from being integer division to zero.
-        return (int) Math.round(zoomFactor * value * (dpi / (double) RuntimeConfiguration.SCREEN_DPI));
+        return (int) Math.round(zoomFactor * value * (dpi / (double) SCREEN_DPI));
     }
 
     public ImageIcon scaleImageIcon(ImageIcon imageIcon) {

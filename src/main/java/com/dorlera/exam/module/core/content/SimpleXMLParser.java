@@ -164,7 +164,7 @@ public final class SimpleXMLParser extends DefaultHandler {
         currentHandler.end ();
         // The finished handler is popped and the parent, if any, becomes current; an empty stack
         // means no handler is active.
-        currentHandler = handlerStack.pop ();
+        handlerStack.pop ();
         currentHandler = handlerStack.isEmpty () ? null :
                          handlerStack.peek ();
       }
@@ -432,7 +432,7 @@ public final class SimpleXMLParser extends DefaultHandler {
         for (int i = 0; i < attributes.getLength (); ++i) {
           buf.append (" ");
           buf.append (attributes.getQName (i));
-          buf.append ("=" + "\"");
+          buf.append ("=\"");
           for (final char ch : attributes.getValue (i).toCharArray ()) {
             buf.append (replaceCharacter (ch));
           }

@@ -91,22 +91,18 @@ final class ShockwaveFlashMediator {
         if (playerReleased.get()) {
             logger.error("Flash Player has been released");
         }
-        String response;
         // The wait is made outside lock, so a call made before init does not keep init from
         // opening flashReady.
         waitForFlash();
         synchronized (lock) {
-            response = new ShockwaveCallFunction(request).execute(activeX, delegate);
+            return new ShockwaveCallFunction(request).execute(activeX, delegate);
         }
-        return response;
     }
 
     JComponent getActiveX() {
-        JComponent componentToReturn;
         synchronized (lock) {
-            componentToReturn = activeX;
+            return activeX;
         }
-        return componentToReturn;
     }
 
     /**
@@ -397,8 +393,7 @@ final class ShockwaveFlashMediator {
 
         @Override
         Object perform(ShockwaveFlash player) throws ComJniException {
-            final String movie = swfPath;
-            player.setMovie(movie);
+            player.setMovie(swfPath);
             return null;
         }
     }

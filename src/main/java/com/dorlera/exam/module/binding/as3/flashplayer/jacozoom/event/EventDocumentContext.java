@@ -343,10 +343,9 @@ class EventDocumentContext implements DocumentContext {
 
             @Override
             public void end() {
-                Map<String, Object> myProperties = getProperties();
                 // Hands over the read-only view, so later changes to this handler's map would
                 // still be visible through it.
-                property.setValue(myProperties);
+                property.setValue(getProperties());
             }
 
             @Override
